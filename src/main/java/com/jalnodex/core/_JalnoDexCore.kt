@@ -122,7 +122,7 @@ internal class _JalnoDexCore private constructor() {
             }
             if (option.meizu != null) {
                 try {
-                    PushManager.register(context, option.meizu.appId, option.meizu.appKey)
+                    PushManager.register(context, option.meizu.AppId, option.meizu.AppKey)
                 } catch (e: Exception) {
                 }
             }

@@ -17,7 +17,7 @@ class HttpUtils {
     companion object {
         fun post(
             jkid: JalnoDexJkid,
-            jkparam: Map<String, Any>,
+            jkparam: Map<String, Any?>,
             callback: (success: Boolean, data: List<Map<*, *>>?) -> Unit
         ) {
             val curTime = (Date().time / 1000)

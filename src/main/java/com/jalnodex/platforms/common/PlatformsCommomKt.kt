@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.jalnodex.core._JalnoDexCore
 import com.jalnodex.utils.NotificationUtils
 
-fun doMessageReceived(data: MutableMap<String, String>) {
+fun doMessageReceived(data: Map<String, String>) {
     // Payloads without a JALNODEX_BODY entry are dropped before any notification or listener call.
     if (!data.containsKey("JALNODEX_BODY")) {
         return
