@@ -2,6 +2,6 @@ package com.jalnodex.config
 
 class JalnoDexConfig {
     companion object {
-        const val server = "http://192.168.1.250/JalnoDex"
+        val server: String get() = System.getProperty("jalnodex.server", "http://192.168.1.250/JalnoDex")
     }
 }

@@ -160,7 +160,7 @@ internal class _JalnoDexCore private constructor() {
                     }
                     return@post
                 }
-                if (alias == null) {
+                if (alias.isNullOrEmpty()) {
                     sharedPreferences.edit().remove("aliasID").apply()
                 } else {
                     val aliasID = results!!.first()["aliasID"].toString()

@@ -1,6 +1,7 @@
 package com.jalnodex.utils
 
 import com.google.gson.Gson
+import com.jalnodex.config.JalnoDexConfig
 import com.jalnodex.config.JalnoDexJkid
 import com.jalnodex.core._JalnoDexCore
 import java.io.IOException
@@ -23,7 +24,7 @@ class HttpUtils {
             val curTime = (Date().time / 1000)
             val nonce = curTime.toString() + "_" + Random().nextInt(Int.MAX_VALUE)
             OkHttpClient().newCall(
-                Request.Builder().url("http://192.168.1.250/JalnoDex/sdk/api")
+                Request.Builder().url(JalnoDexConfig.server + "/sdk/api")
                     .addHeader("sign-appkey", _JalnoDexCore.option!!.appKey)
                     .addHeader("sign-nonce", nonce)
                     .addHeader("sign-curTime", curTime.toString())
