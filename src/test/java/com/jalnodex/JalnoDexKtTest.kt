@@ -8,6 +8,8 @@ import com.jalnodex.model.*
 import com.jalnodex.platforms.honor.MessageService
 import com.jalnodex.platforms.meizu.MyPushMsgReceiver
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +101,20 @@ class JalnoDexKtTest {
         assertTrue(System.currentTimeMillis() - start >= 1900)
         JalnoDexKt.setAlias(null)
         waitFor { if (prefs.contains("aliasID")) null else true }
+
+        // A 200 answer that is not JSON counts as a failure too: the retry reaches the back end.
+        val html = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/sdk/api") {
+                System.setProperty("jalnodex.server", backend.url())
+                it.sendResponseHeaders(200, 0)
+                it.responseBody.use { out -> out.write("<html></html>".toByteArray()) }
+            }
+            start()
+        }
+        System.setProperty("jalnodex.server", "http://127.0.0.1:${html.address.port}")
+        JalnoDexKt.setAlias("erin")
+        assertEquals("erin", backend.bindings[waitFor { prefs.getString("aliasID", null) }]?.get("alias"))
+        html.stop(0)
     }
 
     @Test

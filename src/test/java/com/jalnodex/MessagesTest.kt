@@ -92,5 +92,6 @@ class MessagesTest {
         assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("World", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(body, shadowOf(notification.contentIntent).savedIntent.getStringExtra("JALNODEX_BODY"))
+        assertTrue(shadowOf(notification.contentIntent).isImmutable)
     }
 }

@@ -47,12 +47,12 @@ class HttpUtils {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val bodyString = if (response.isSuccessful) response.body?.string() else null
+                        val bodyString = response.use { if (it.isSuccessful) it.body?.string() else null }
                         if (bodyString != null) {
-                            ((Gson().fromJson(bodyString, Map::class.java)["root"] as Map<*, *>)
+                            (runCatching { Gson().fromJson(bodyString, Map::class.java)["root"] as Map<*, *> }.getOrNull()
                                 .let { root ->
-                                    if ((root["code"] as? Number)?.toDouble() == 200.0) {
-                                        callback(true, root["result"] as List<Map<*, *>>?)
+                                    if ((root?.get("code") as? Number)?.toDouble() == 200.0) {
+                                        callback(true, root!!["result"] as List<Map<*, *>>?)
                                     } else callback(false, null)
                                 })
                         } else callback(false, null)

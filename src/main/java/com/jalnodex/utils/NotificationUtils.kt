@@ -48,7 +48,7 @@ class NotificationUtils {
                                             .putExtra("JALNODEX_BODY", data["JALNODEX_BODY"])
                                             .setPackage(_JalnoDexCore.context!!.packageName)
                                             .setAction(Intent.ACTION_MAIN),
-                                        PendingIntent.FLAG_UPDATE_CURRENT
+                                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                     )
                                 )
                                 .setAutoCancel(true)
