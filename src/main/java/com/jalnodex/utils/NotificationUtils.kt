@@ -1,12 +1,12 @@
 package com.jalnodex.utils
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.heytap.msp.push.notification.PushNotification
 import com.jalnodex.core._JalnoDexCore
 
 class NotificationUtils {
@@ -30,7 +30,7 @@ class NotificationUtils {
                             )
                         }
                         notificationManager.notify(
-                            0, PushNotification.Builder(_JalnoDexCore.context!!)
+                            0, Notification.Builder(_JalnoDexCore.context!!)
                                 .setSmallIcon(
                                     _JalnoDexCore.context!!.packageManager
                                         .getApplicationInfo(
