@@ -2,6 +2,7 @@ package com.jalnodex.core
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 
 import com.heytap.msp.push.HeytapPushManager
 import com.hihonor.push.sdk.HonorPushCallback
@@ -66,7 +67,7 @@ internal class _JalnoDexCore private constructor() {
             }
             if (option.honor != null) {
                 try {
-                    val info = context.packageManager.getApplicationInfo(context.packageName, 128)
+                    val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                     info.metaData.putString("com.hihonor.push.app_id", option.honor.app_id)
                     HonorPushClient.getInstance().init(context, false)
                     HonorPushClient.getInstance()
@@ -98,7 +99,7 @@ internal class _JalnoDexCore private constructor() {
             }
             if (option.vivo != null) {
                 try {
-                    val info = context.packageManager.getApplicationInfo(context.packageName, 128)
+                    val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                     info.metaData.putString("app_id", option.vivo.app_id)
                     info.metaData.putString("api_key", option.vivo.api_key)
                     PushClient.getInstance(context)
