@@ -10,7 +10,7 @@ fun doMessageReceived(data: Map<String, String>) {
         return
     }
 
-    val body = Gson().fromJson(data["JALNODEX_BODY"], HashMap::class.java) as HashMap<String, Any?>?
+    val body = Gson().fromJson(data["JALNODEX_BODY"], HashMap::class.java)
 
     NotificationUtils.show(body, data)
 

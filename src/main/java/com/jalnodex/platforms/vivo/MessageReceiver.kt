@@ -14,7 +14,7 @@ internal class MessageReceiver : OpenClientPushMessageReceiver() {
 
     override fun onTransmissionMessage(context: Context?, unvarnishedMessage: UnvarnishedMessage?) {
         try {
-            doMessageReceived((unvarnishedMessage?.params ?: return) as Map<String, String>)
+            doMessageReceived(unvarnishedMessage?.params ?: return)
         } catch (_: Exception) {
         }
     }

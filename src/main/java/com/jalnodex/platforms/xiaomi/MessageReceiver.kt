@@ -8,7 +8,7 @@ import com.jalnodex.platforms.common.doMessageReceived
 class MessageReceiver : PushMessageReceiver() {
     override fun onNotificationMessageArrived(context: Context, message: MiPushMessage) {
         try {
-            doMessageReceived((message.extra ?: return) as Map<String, String>)
+            doMessageReceived(message.extra ?: return)
         } catch (_: Exception) {
         }
     }
